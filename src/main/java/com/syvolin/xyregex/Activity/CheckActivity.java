@@ -1,0 +1,458 @@
+package com.syvolin.xyregex.Activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.syvolin.xyregex.AD.ADSDK;
+import com.syvolin.xyregex.AD.MyApp;
+import com.syvolin.xyregex.Bean.TagBean;
+import com.syvolin.xyregex.Bean.TagBeanSqlUtil;
+import com.syvolin.xyregex.R;
+import com.syvolin.xyregex.Util.DataUtil;
+import com.syvolin.xyregex.Util.EditDialogUtil;
+import com.syvolin.xyregex.Util.RandomUtil;
+import com.syvolin.xyregex.wxapi.YYPaySDK;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
+import com.youyi.yyviewsdklibrary.View.MyTitleView;
+import com.youyi.yyviewsdklibrary.View.TitleBarView;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Runs a saved regex, picked from the grid, against the edit-text content. It lists every match,
+ * highlights matches in red, and replaces either one match or all of them.
+ */
+public class CheckActivity extends BaseActivity implements View.OnClickListener {
+
+    private static final String TAG = "CheckActivity";
+    private TitleBarView mIdTitleBar;
+    private EditText mIdMyEdittext;
+    private LinearLayout mIdButtom;
+    private LinearLayout mIdMainLayout;
+    private ScrollView mIdScrollview;
+    private ImageView mBtErrorClose;
+    private ListView mIdErrorListview;
+    private LinearLayout mIdErrorLayout;
+    private String mRegex;
+    private GridView mIdGridview;
+    private List<TagBean> mTagBeanList;
+    private LinearLayout mIdResultEmpty;
+    private MyTitleView mIdResultNum;
+    private TextView mBtReplaceAll;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_check_regex);
+        initView();
+        init();
+        showRegexList();
+
+    }
+
+    /**
+     * Loads all TagBeans and rebuilds the grid adapter each time this is called.
+     */
+    private void showRegexList() {
+        mTagBeanList = TagBeanSqlUtil.getInstance().searchAll();
+        mIdGridview.setAdapter(new MyAdapter());
+    }
+
+    /**
+     * Holds the distinct matched strings that are used for red highlighting.
+     */
+    private Set<String> mErrSet = new HashSet<>();
+
+    private void init() {
+        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
+            @Override
+            public void onBackClick(View view) {
+                // No ad is shown for mIsGDT or VIP users. Otherwise the ad runs only when
+                // getRandomNum(1, 4) returns 2. Every path ends in finish.
+                if (ADSDK.mIsGDT || YYPaySDK.getVip(MyApp.getContext())) {
+                    finish();
+                    return;
+                }
+                if (RandomUtil.getRandomNum(1, 4) != 2) {
+                    finish();
+                    return;
+                }
+                ADSDK.getInstance().showAD(CheckActivity.this, false, new ADSDK.OnADFinishListener() {
+                    @Override
+                    public void result(boolean isFinish) {
+                        finish();
+                    }
+                });
+            }
+
+            @Override
+            public void onMenuClick(View view) {
+
+                String keyWord = mIdMyEdittext.getText().toString();
+                if (TextUtils.isEmpty(keyWord)) {
+                    ToastUtil.warning("请先输入内容!");
+                    return;
+                }
+                setCopyText(CheckActivity.this, keyWord);
+                ToastUtil.success("复制成功!");
+
+            }
+
+            @Override
+            public void onTitleClick(View view) {
+
+            }
+        });
+
+        // Posted so that it runs after onCreate. It restores DataUtil.mEditValue and puts the
+        // cursor at its end.
+        mIdMyEdittext.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!TextUtils.isEmpty(DataUtil.mEditValue)) {
+                    mIdMyEdittext.setText(DataUtil.mEditValue);
+                    mIdMyEdittext.setSelection(DataUtil.mEditValue.length());
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void initView() {
+        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdMyEdittext = (EditText) findViewById(R.id.id_my_edittext);
+        mIdButtom = (LinearLayout) findViewById(R.id.id_buttom);
+        mIdMainLayout = (LinearLayout) findViewById(R.id.id_main_layout);
+        mIdScrollview = (ScrollView) findViewById(R.id.id_scrollview);
+        mBtErrorClose = (ImageView) findViewById(R.id.bt_error_close);
+        mIdErrorListview = (ListView) findViewById(R.id.id_error_listview);
+        mIdErrorLayout = (LinearLayout) findViewById(R.id.id_error_layout);
+        mBtErrorClose.setOnClickListener(this);
+
+        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdResultEmpty = (LinearLayout) findViewById(R.id.id_result_empty);
+        mIdResultNum = (MyTitleView) findViewById(R.id.id_result_num);
+        mBtReplaceAll = (TextView) findViewById(R.id.bt_replace_all);
+        mBtReplaceAll.setOnClickListener(this);
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.bt_error_close) {
+            mIdErrorLayout.setVisibility(View.GONE);
+        } else if (id == R.id.bt_replace_all) {
+            repalceAll();
+        }
+    }
+
+    private void startRegex(String regex) {
+        // mRegex is stored before the empty-text check, so later replacements use the last tapped
+        // regex.
+        this.mRegex = regex;
+        String keyWord = mIdMyEdittext.getText().toString();
+
+        if (TextUtils.isEmpty(keyWord)) {
+            ToastUtil.warning("请先输入内容!");
+            return;
+        }
+
+        // 设置正则表达式模式
+        Pattern pattern = Pattern.compile(regex);
+
+        // 创建 Matcher 对象
+        Matcher matcher = pattern.matcher(keyWord);
+
+        // 创建一个 List 用于存储检索结果
+        List<String> matchedStrings = new ArrayList<>();
+
+        // 检索所有匹配的结果并将其存储在 List 中
+        while (matcher.find()) {
+            // Every match is kept, including duplicates and empty matches. A row's position in
+            // this list is the match index that replaceNthMatch later targets.
+            matchedStrings.add(matcher.group());
+        }
+        if (matchedStrings.size() == 0) {
+            ToastUtil.warning("暂无匹配结果!");
+            // Setting the text back as a plain String drops the spans, which clears any earlier
+            // red highlighting.
+            String str = mIdMyEdittext.getText().toString();
+            mIdMyEdittext.setText(str);
+            mIdResultEmpty.setVisibility(View.VISIBLE);
+            mIdResultNum.setTitle("检测结果：0");
+        } else {
+            mIdResultEmpty.setVisibility(View.GONE);
+            mIdResultNum.setTitle("检测结果：" + matchedStrings.size());
+
+
+            showResult(matchedStrings);
+        }
+    }
+
+    private void showResult(List<String> matchedStrings) {
+
+        mIdErrorLayout.setVisibility(View.VISIBLE);
+        // The set removes duplicates so each distinct string is wrapped only once. For example,
+        // matches ["ab", "ab", "c"] give {"ab", "c"}.
+        mErrSet = new HashSet<>();
+        for (String str : matchedStrings) {
+            mErrSet.add(str);
+        }
+        showErrorWrod();
+        mIdErrorListview.setAdapter(new ErrorAdapter(matchedStrings));
+
+    }
+
+    public void setCopyText(Context context, String text) {
+        try {
+            // 获取剪切板管理器
+            android.content.ClipboardManager clip = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            // 设置内容到剪切板
+            ClipData mClipData = ClipData.newPlainText("Label", text);
+            clip.setPrimaryClip(mClipData);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 将输入框中所有匹配内容标红显示
+    private void showErrorWrod() {
+        String str = mIdMyEdittext.getText().toString();
+        if (mErrSet.size() > 0) {
+            for (String err : mErrSet) {
+                // Builds an HTML string from the plain text; Html.fromHtml turns the font tags
+                // into red spans.
+                str = str.replace(err, "<font color='#FF0000'>" + err + "</font>");
+            }
+        }
+        mIdMyEdittext.setText(Html.fromHtml(str));
+    }
+
+    private class ErrorAdapter extends BaseAdapter {
+        private List<String> mList;
+
+        public ErrorAdapter(List<String> matchedStrings) {
+            this.mList = matchedStrings;
+        }
+
+        @Override
+        public int getCount() {
+            return mList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            // A new row is inflated every time; convertView is not reused.
+            convertView = View.inflate(CheckActivity.this, R.layout.item_result, null);
+            TextView tvSrc = (TextView) convertView.findViewById(R.id.tv_src);
+            TextView btReplace = (TextView) convertView.findViewById(R.id.bt_replace);
+            TextView btCopy = (TextView) convertView.findViewById(R.id.bt_copy);
+            final String text = mList.get(position);
+            tvSrc.setText(text);
+            btCopy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCopyText(CheckActivity.this, text);
+                    ToastUtil.success("复制成功!");
+                }
+            });
+            btReplace.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    final String keyWord = mIdMyEdittext.getText().toString();
+                    if (TextUtils.isEmpty(keyWord)) {
+                        ToastUtil.warning("请先输入内容!");
+                        return;
+                    }
+
+                    EditDialogUtil.getInstance().edit(CheckActivity.this, 1, "文字替换", "", "请输入替换内容", DataUtil.getReplaceValue(MyApp.getContext()), new EditDialogUtil.EditMethod() {
+                        @Override
+                        public void edit(String value) {
+
+                            DataUtil.setReplaceValue(MyApp.getContext(), value);
+
+                            // Replaces the match at this row's position in the text as it was when
+                            // the button was tapped, then highlights again with the current
+                            // mErrSet.
+                            String str = replaceNthMatch(keyWord, mRegex, position, value);
+
+                            if (mErrSet.size() > 0) {
+                                for (String err : mErrSet) {
+                                    str = str.replace(err, "<font color='#FF0000'>" + err + "</font>");
+                                }
+                            }
+                            mIdMyEdittext.setText(Html.fromHtml(str));
+                        }
+                    });
+
+
+                }
+            });
+
+            return convertView;
+        }
+    }
+
+    /**
+     * Replaces only the n-th match (0-based), and the replacement is appended literally. For
+     * example, "a1b2c3" with \d, n=1 and "X" gives "a1bXc3". The loop goes through all matches so
+     * it knows the total count.
+     */
+    private String replaceNthMatch(String input, String regex, int n, String replacement) {
+        // 创建正则表达式模式
+        Pattern pattern = Pattern.compile(regex);
+        // 创建匹配器
+        Matcher matcher = pattern.matcher(input);
+
+        StringBuilder result = new StringBuilder();
+        int matchIndex = 0;
+        int prevEnd = 0;
+
+        // 遍历所有匹配项
+        while (matcher.find()) {
+            if (matchIndex == n) {
+                // 将匹配前的部分追加到结果中
+                result.append(input, prevEnd, matcher.start());
+                // 追加替换字符串
+                result.append(replacement);
+                // 更新上一个匹配项的结束位置
+                prevEnd = matcher.end();
+            }
+            matchIndex++;
+        }
+
+        // 如果没有找到第 n 个匹配项，返回原字符串
+        if (matchIndex <= n || n < 0) {
+            return input;
+        }
+
+        // 追加剩余的部分
+        result.append(input.substring(prevEnd));
+        return result.toString();
+    }
+
+    /**
+     * Matcher.replaceAll treats $ and \ in the replacement as group references and escapes, so
+     * "$1" inserts group 1. Any exception, such as a bad regex or group reference, returns the
+     * input unchanged.
+     */
+    public static String replaceWithRegex(String input, String regex, String replacement) {
+        try {
+            // 创建正则表达式模式
+            Pattern pattern = Pattern.compile(regex);
+            // 创建匹配器
+            Matcher matcher = pattern.matcher(input);
+            // 使用 replaceAll 方法替换所有匹配项
+            return matcher.replaceAll(replacement);
+        } catch (Exception e) {
+
+        }
+        return input;
+    }
+
+    private void repalceAll() {
+
+        final String keyWord = mIdMyEdittext.getText().toString();
+        if (TextUtils.isEmpty(keyWord)) {
+            ToastUtil.warning("请先输入内容!");
+            return;
+        }
+        EditDialogUtil.getInstance().edit(CheckActivity.this, 1, "全部替换", "", "请输入替换内容", DataUtil.getReplaceValue(MyApp.getContext()), new EditDialogUtil.EditMethod() {
+            @Override
+            public void edit(String value) {
+
+                DataUtil.setReplaceValue(MyApp.getContext(), value);
+
+                String str = replaceWithRegex(keyWord, mRegex, value);
+
+                // The text is set as a plain String, so the red highlighting is gone after a
+                // replace-all.
+                mIdMyEdittext.setText(str);
+            }
+        });
+    }
+
+    private class MyAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return mTagBeanList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = View.inflate(CheckActivity.this, R.layout.item_fast, null);
+            TextView tvContent = view.findViewById(R.id.tv_name);
+            // Tapping a grid item runs that tag's regex on the current text.
+            final TagBean tagBean = mTagBeanList.get(position);
+            tvContent.setText(tagBean.getName());
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    String regex = tagBean.getRegex();
+                    startRegex(regex);
+
+
+                }
+            });
+
+            return view;
+        }
+    }
+}
