@@ -146,6 +146,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DataUtil.mEditValue = mIdMyEdittext.getText().toString();
     }
 
     private void initView() {
@@ -212,6 +213,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
             mIdMyEdittext.setText(str);
             mIdResultEmpty.setVisibility(View.VISIBLE);
             mIdResultNum.setTitle("检测结果：0");
+            showResult(matchedStrings);
         } else {
             mIdResultEmpty.setVisibility(View.GONE);
             mIdResultNum.setTitle("检测结果：" + matchedStrings.size());
@@ -254,11 +256,11 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
         if (mErrSet.size() > 0) {
             for (String err : mErrSet) {
                 // Builds an HTML string from the plain text; Html.fromHtml turns the font tags
-                // into red spans.
+                // into red spans, and the newlines, made <br>, into line breaks.
                 str = str.replace(err, "<font color='#FF0000'>" + err + "</font>");
             }
         }
-        mIdMyEdittext.setText(Html.fromHtml(str));
+        mIdMyEdittext.setText(Html.fromHtml(str.replace("\n", "<br>")));
     }
 
     private class ErrorAdapter extends BaseAdapter {
@@ -325,7 +327,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
                                     str = str.replace(err, "<font color='#FF0000'>" + err + "</font>");
                                 }
                             }
-                            mIdMyEdittext.setText(Html.fromHtml(str));
+                            mIdMyEdittext.setText(Html.fromHtml(str.replace("\n", "<br>")));
                         }
                     });
 

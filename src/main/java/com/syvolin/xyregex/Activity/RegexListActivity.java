@@ -91,8 +91,8 @@ public class RegexListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * An empty result hides the clear menu and shows the empty view. A new adapter is only set
-     * when there is at least one record.
+     * An empty result hides the clear menu and shows the empty view. A new adapter is set with
+     * the loaded records every time, so no cleared row stays listed.
      */
     private void showListView() {
         mTagBeanList = TagBeanSqlUtil.getInstance().searchAll();
@@ -102,9 +102,9 @@ public class RegexListActivity extends BaseActivity implements View.OnClickListe
         } else {
             mIdTitleBar.showTvMenu(true);
             mIdEmpty.setVisibility(View.GONE);
-            mNoteAdapter = new NoteAdapter(mTagBeanList);
-            mIdListview.setAdapter(mNoteAdapter);
         }
+        mNoteAdapter = new NoteAdapter(mTagBeanList);
+        mIdListview.setAdapter(mNoteAdapter);
     }
 
     @Override
@@ -181,10 +181,10 @@ public class RegexListActivity extends BaseActivity implements View.OnClickListe
                     EditDialogUtil.getInstance().editTag(RegexListActivity.this, tagBean.getName(), tagBean.getRegex(), new EditDialogUtil.EditMethodTag() {
                         @Override
                         public void edit(String title, String value) {
-                            // Saving from the edit dialog calls add with a fresh TagBean. It does
-                            // not change the tagBean shown in this row.
-                            TagBean tagBean = new TagBean(null, title, value, 0, TimeUtils.getCurrentTime());
-                            TagBeanSqlUtil.getInstance().add(tagBean);
+                            // Saving from the edit dialog calls add with this row's id, so add
+                            // replaces the row's record.
+                            TagBean newBean = new TagBean(tagBean.getId(), title, value, 0, TimeUtils.getCurrentTime());
+                            TagBeanSqlUtil.getInstance().add(newBean);
                             showListView();
                         }
                     });
