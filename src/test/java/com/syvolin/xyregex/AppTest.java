@@ -3,6 +3,7 @@ package com.syvolin.xyregex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -35,6 +37,16 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(cls).setup().get();
         idle();
         return activity;
+    }
+
+    protected static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Taps a button of the latest dialog. */
+    protected static void press(int which) {
+        latestDialog().getButton(which).performClick();
+        idle();
     }
 
     protected static void idle() {

@@ -40,4 +40,21 @@ public class MainActivityTest extends AppTest {
         list.performItemClick(null, 0, 0);
         assertEquals(RegexListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void toolsAndMenuOpenTheirScreens() {
+        MainActivity main = start(MainActivity.class);
+        ListView list = main.findViewById(R.id.id_listview);
+        list.performItemClick(null, RegexToolEnum.Edit.ordinal(), 0);
+        assertEquals(CheckActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        list.performItemClick(null, RegexToolEnum.Replace.ordinal(), 0);
+        assertEquals(ReplaceRegexActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        list.performItemClick(null, RegexToolEnum.Image.ordinal(), 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        click(main, "说明");
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.com/", web.getStringExtra("url"));
+    }
 }
