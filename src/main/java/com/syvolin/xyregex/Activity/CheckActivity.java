@@ -3,9 +3,12 @@ package com.syvolin.xyregex.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
-import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -36,6 +39,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Runs a saved regex, picked from the grid, against the edit-text content. It lists every match,
@@ -180,9 +184,6 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void startRegex(String regex) {
-        // mRegex is stored before the empty-text check, so later replacements use the last tapped
-        // regex.
-        this.mRegex = regex;
         String keyWord = mIdMyEdittext.getText().toString();
 
         if (TextUtils.isEmpty(keyWord)) {
@@ -191,7 +192,15 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
         }
 
         // 设置正则表达式模式
-        Pattern pattern = Pattern.compile(regex);
+        Pattern pattern;
+        try {
+            pattern = Pattern.compile(regex);
+        } catch (PatternSyntaxException e) {
+            ToastUtil.warning("正则表达式有误!");
+            return;
+        }
+        // mRegex is stored only once the regex runs, so replacements use the regex of the rows.
+        this.mRegex = regex;
 
         // 创建 Matcher 对象
         Matcher matcher = pattern.matcher(keyWord);
@@ -230,7 +239,9 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
         // matches ["ab", "ab", "c"] give {"ab", "c"}.
         mErrSet = new HashSet<>();
         for (String str : matchedStrings) {
-            mErrSet.add(str);
+            if (!TextUtils.isEmpty(str)) {
+                mErrSet.add(str);
+            }
         }
         showErrorWrod();
         mIdErrorListview.setAdapter(new ErrorAdapter(matchedStrings));
@@ -253,14 +264,16 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
     // 将输入框中所有匹配内容标红显示
     private void showErrorWrod() {
         String str = mIdMyEdittext.getText().toString();
+        SpannableString text = new SpannableString(str);
         if (mErrSet.size() > 0) {
             for (String err : mErrSet) {
-                // Builds an HTML string from the plain text; Html.fromHtml turns the font tags
-                // into red spans, and the newlines, made <br>, into line breaks.
-                str = str.replace(err, "<font color='#FF0000'>" + err + "</font>");
+                // Each occurrence gets a red span, so the text itself is never parsed as markup.
+                for (int i = str.indexOf(err); i >= 0; i = str.indexOf(err, i + err.length())) {
+                    text.setSpan(new ForegroundColorSpan(Color.RED), i, i + err.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
-        mIdMyEdittext.setText(Html.fromHtml(str.replace("\n", "<br>")));
+        mIdMyEdittext.setText(text);
     }
 
     private class ErrorAdapter extends BaseAdapter {
@@ -318,16 +331,12 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
                             DataUtil.setReplaceValue(MyApp.getContext(), value);
 
                             // Replaces the match at this row's position in the text as it was when
-                            // the button was tapped, then highlights again with the current
-                            // mErrSet.
+                            // the button was tapped, then runs the regex again so that the rows,
+                            // their positions and the red matches belong to the new text.
                             String str = replaceNthMatch(keyWord, mRegex, position, value);
 
-                            if (mErrSet.size() > 0) {
-                                for (String err : mErrSet) {
-                                    str = str.replace(err, "<font color='#FF0000'>" + err + "</font>");
-                                }
-                            }
-                            mIdMyEdittext.setText(Html.fromHtml(str.replace("\n", "<br>")));
+                            mIdMyEdittext.setText(str);
+                            startRegex(mRegex);
                         }
                     });
 

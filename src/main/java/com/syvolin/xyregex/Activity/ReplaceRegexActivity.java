@@ -244,6 +244,10 @@ public class ReplaceRegexActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         String result = replaceWithRegex(input, regex, replacestr);
+        if (result == null) {
+            ToastUtil.warning("替换失败!");
+            return;
+        }
         mIdMyEdittext.setText(result);
         ToastUtil.success("替换成功");
     }
@@ -251,13 +255,14 @@ public class ReplaceRegexActivity extends BaseActivity implements View.OnClickLi
     /**
      * The replacement follows Matcher rules, where $n refers to a group and a backslash escapes
      * the next character. For example, input "a1b22" with regex "\d+" and replacement "#" gives
-     * "a#b#".
+     * "a#b#". An invalid regex or replacement gives null.
      */
     public static String replaceWithRegex(String input, String regex, String replacement) {
         try {
             input = Pattern.compile(regex).matcher(input).replaceAll(replacement);
         } catch (Exception e) {
-            // invalid pattern or replacement: input stays unchanged
+            // invalid pattern or replacement: no result
+            return null;
         }
         return input;
     }

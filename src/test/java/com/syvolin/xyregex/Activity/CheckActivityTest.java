@@ -39,6 +39,8 @@ public class CheckActivityTest extends AppTest {
     public void saveRegexes() {
         TagBeanSqlUtil.getInstance().add(new TagBean(null, "数字", "(\\d)\\d*", 0, ""));
         TagBeanSqlUtil.getInstance().add(new TagBean(null, "大写", "[A-Z]+", 0, ""));
+        TagBeanSqlUtil.getInstance().add(new TagBean(null, "可空", "\\d*", 0, ""));
+        TagBeanSqlUtil.getInstance().add(new TagBean(null, "有误", "(", 0, ""));
         mActivity = start(CheckActivity.class);
         mEdit = mActivity.findViewById(R.id.id_my_edittext);
     }
@@ -65,13 +67,13 @@ public class CheckActivityTest extends AppTest {
 
     @Test
     public void findsListsAndHighlightsMatches() {
-        mEdit.setText("a12\nb3 c45");
+        mEdit.setText("a12<b>&amp;\nb3 c45");
         check(0);
         assertEquals("检测结果：3", count());
         assertEquals(3, results().getAdapter().getCount());
         View row = results().getAdapter().getView(2, null, results());
         assertEquals("45", ((TextView) row.findViewById(R.id.tv_src)).getText().toString());
-        assertEquals("a12\nb3 c45", mEdit.getText().toString());
+        assertEquals("a12<b>&amp;\nb3 c45", mEdit.getText().toString());
         ForegroundColorSpan[] spans = mEdit.getText().getSpans(0, mEdit.length(), ForegroundColorSpan.class);
         assertEquals(3, spans.length);
         assertEquals(0xFFFF0000, spans[0].getForegroundColor());
@@ -81,7 +83,7 @@ public class CheckActivityTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("45", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(mActivity, "复制");
-        assertEquals("a12\nb3 c45", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("a12<b>&amp;\nb3 c45", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         mActivity.findViewById(R.id.bt_error_close).performClick();
         assertEquals(View.GONE, mActivity.findViewById(R.id.id_error_layout).getVisibility());
@@ -89,23 +91,27 @@ public class CheckActivityTest extends AppTest {
 
     @Test
     public void replacesOneMatchOrAll() {
-        mEdit.setText("a1b2\nc3");
+        mEdit.setText("a1<b2\nc3");
         check(0);
-        replaceRow(1, "X");
-        assertEquals("a1bX\nc3", mEdit.getText().toString());
+        replaceRow(0, "X");
+        assertEquals("aX<b2\nc3", mEdit.getText().toString());
+        // the rows are those of the new text
+        assertEquals("检测结果：2", count());
+        replaceRow(0, "X");
+        assertEquals("aX<bX\nc3", mEdit.getText().toString());
 
         // the last replacement is offered again
         mActivity.findViewById(R.id.bt_replace_all).performClick();
         assertEquals("X", ((EditText) shadowOf(latestDialog()).getView()).getText().toString());
         ((EditText) shadowOf(latestDialog()).getView()).setText("<$1>");
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("a<1>bX\nc<3>", mEdit.getText().toString());
+        assertEquals("aX<bX\nc<3>", mEdit.getText().toString());
 
         // a bad group reference leaves the text as it is
         mActivity.findViewById(R.id.bt_replace_all).performClick();
         ((EditText) shadowOf(latestDialog()).getView()).setText("$2");
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("a<1>bX\nc<3>", mEdit.getText().toString());
+        assertEquals("aX<bX\nc<3>", mEdit.getText().toString());
     }
 
     @Test
@@ -130,9 +136,24 @@ public class CheckActivityTest extends AppTest {
     }
 
     @Test
-    public void emptyTextGivesAWarning() {
+    public void emptyMatchesAreListedButNotHighlighted() {
+        mEdit.setText("a1b");
+        check(2);
+        assertEquals("检测结果：4", count());
+        ForegroundColorSpan[] spans = mEdit.getText().getSpans(0, mEdit.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(1, mEdit.getText().getSpanStart(spans[0]));
+        assertEquals("a1b", mEdit.getText().toString());
+    }
+
+    @Test
+    public void emptyTextOrABadRegexGivesAWarning() {
         check(0);
         assertEquals("请先输入内容!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, mActivity.findViewById(R.id.id_error_layout).getVisibility());
+        mEdit.setText("a(");
+        check(3);
+        assertEquals("正则表达式有误!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, mActivity.findViewById(R.id.id_error_layout).getVisibility());
     }
 
