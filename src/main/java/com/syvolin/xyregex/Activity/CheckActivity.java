@@ -179,7 +179,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
         if (id == R.id.bt_error_close) {
             mIdErrorLayout.setVisibility(View.GONE);
         } else if (id == R.id.bt_replace_all) {
-            repalceAll();
+            replaceAll();
         }
     }
 
@@ -235,7 +235,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
     private void showResult(List<String> matchedStrings) {
 
         mIdErrorLayout.setVisibility(View.VISIBLE);
-        // The set removes duplicates so each distinct string is wrapped only once. For example,
+        // The set removes duplicates so each distinct string is highlighted only once. For example,
         // matches ["ab", "ab", "c"] give {"ab", "c"}.
         mErrSet = new HashSet<>();
         for (String str : matchedStrings) {
@@ -243,7 +243,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
                 mErrSet.add(str);
             }
         }
-        showErrorWrod();
+        showErrorWord();
         mIdErrorListview.setAdapter(new ErrorAdapter(matchedStrings));
 
     }
@@ -262,7 +262,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
     }
 
     // 将输入框中所有匹配内容标红显示
-    private void showErrorWrod() {
+    private void showErrorWord() {
         String str = mIdMyEdittext.getText().toString();
         SpannableString text = new SpannableString(str);
         if (mErrSet.size() > 0) {
@@ -405,7 +405,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
         return input;
     }
 
-    private void repalceAll() {
+    private void replaceAll() {
 
         final String keyWord = mIdMyEdittext.getText().toString();
         if (TextUtils.isEmpty(keyWord)) {

@@ -200,7 +200,7 @@ public class RegexListActivity extends BaseActivity implements View.OnClickListe
                             if (ok) {
                                 // The storage delete is keyed by the record's name, and the row is
                                 // then removed by its position.
-                                TagBeanSqlUtil.getInstance().delByID(tagBean.getName());
+                                TagBeanSqlUtil.getInstance().delByName(tagBean.getName());
                                 mList.remove(position);
                                 // Removing the last row hands off to showListView so the empty
                                 // view and hidden menu appear. Otherwise only the current adapter

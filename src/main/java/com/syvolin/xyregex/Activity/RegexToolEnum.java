@@ -4,7 +4,7 @@ import com.syvolin.xyregex.R;
 
 /**
  * Entries for the regex tool menu, each with a title, a description, an icon and a flag. Image,
- * Txt and Pdf set neeChosePng; the others do not, and cls is null for all of them.
+ * Txt and Pdf set needChoosePng; the others do not, and cls is null for all of them.
  */
 public enum RegexToolEnum {
     Regg("正则大全", "常用正则表达式大全", R.drawable.regg, false, null),
@@ -18,14 +18,14 @@ public enum RegexToolEnum {
     private String name;
     private String detail;
     private int img;
-    private boolean neeChosePng;
+    private boolean needChoosePng;
     private Class<?> cls;
 
-    RegexToolEnum(String name, String detail, int img, boolean neeChosePng, Class<?> cls) {
+    RegexToolEnum(String name, String detail, int img, boolean needChoosePng, Class<?> cls) {
         this.name = name;
         this.detail = detail;
         this.img = img;
-        this.neeChosePng = neeChosePng;
+        this.needChoosePng = needChoosePng;
         this.cls = cls;
     }
 
@@ -57,12 +57,12 @@ public enum RegexToolEnum {
         this.img = img;
     }
 
-    public boolean isNeeChosePng() {
-        return neeChosePng;
+    public boolean isNeedChoosePng() {
+        return needChoosePng;
     }
 
-    public void setNeeChosePng(boolean neeChosePng) {
-        this.neeChosePng = neeChosePng;
+    public void setNeedChoosePng(boolean needChoosePng) {
+        this.needChoosePng = needChoosePng;
     }
 
     public Class<?> getCls() {

@@ -44,7 +44,7 @@ public class ReplaceRegexActivity extends BaseActivity implements View.OnClickLi
     private TextView mBtLib;
     private TextView mBtStart;
     private List<TagBean> mLibList;
-    private Dialog mBottomDailog;
+    private Dialog mBottomDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class ReplaceRegexActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_lib:
-                showDialgLib();
+                showDialogLib();
                 break;
             case R.id.bt_start:
                 startReplace();
@@ -170,17 +170,17 @@ public class ReplaceRegexActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void showDialgLib() {
+    private void showDialogLib() {
         // The dialog is stored in a field so that the item click in MyAdapter can dismiss it.
-        mBottomDailog = LayoutDialogUtil.createBottomDailog(ReplaceRegexActivity.this, R.layout.dialog_show_lib_regex);
+        mBottomDialog = LayoutDialogUtil.createBottomDialog(ReplaceRegexActivity.this, R.layout.dialog_show_lib_regex);
         //找到相关的view
-        TextView tv_cancel = mBottomDailog.findViewById(R.id.tv_cancel);
-        GridView gridview = mBottomDailog.findViewById(R.id.id_gridview);
+        TextView tv_cancel = mBottomDialog.findViewById(R.id.tv_cancel);
+        GridView gridview = mBottomDialog.findViewById(R.id.id_gridview);
         //设置监听
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBottomDailog.dismiss();
+                mBottomDialog.dismiss();
             }
         });
 
@@ -216,7 +216,7 @@ public class ReplaceRegexActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onClick(View view) {
                     mEditSrc.setText(replaceBean.getRegex());
-                    mBottomDailog.dismiss();
+                    mBottomDialog.dismiss();
                 }
             });
             return inflate;

@@ -64,7 +64,7 @@ public class TagBeanSqlUtil {
         mHelper.getWritableDatabase().delete(TABLE, null, null);
     }
 
-    public void delByID(String name) {
+    public void delByName(String name) {
         mHelper.getWritableDatabase().delete(TABLE, "name = ?", new String[]{name});
     }
 }

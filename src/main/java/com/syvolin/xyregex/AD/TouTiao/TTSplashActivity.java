@@ -95,19 +95,18 @@ public class TTSplashActivity extends Activity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         // The express size is in dp: the screen width in dp, and the pixel height converted with
-        // px2dip. The image size below is in pixels: the width in px (held in mHeightPixels) and
-        // everyHeight.
+        // px2dip. The image size below is in pixels.
         float expressViewWidth = UIUtils.getScreenWidthDp(this);
-        int mHeightPixels = UIUtils.getScreenWidthInPx(this);
-        int everyHeight = UIUtils.getScreenHeight(this);
-        float expressViewHeight = UIUtils.px2dip(this, everyHeight);
+        int screenWidthPx = UIUtils.getScreenWidthInPx(this);
+        int screenHeightPx = UIUtils.getScreenHeight(this);
+        float expressViewHeight = UIUtils.px2dip(this, screenHeightPx);
 
 
         AdSlot adSlot = new AdSlot.Builder()
                 //模板广告需要设置期望个性化模板广告的大小,单位dp,代码位是否属于个性化模板广告，请在穿山甲平台查看
                 .setCodeId(ADSDK.getT_SPLASH_ID(MyApp.getContext()))
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
-                .setImageAcceptedSize(mHeightPixels, everyHeight)
+                .setImageAcceptedSize(screenWidthPx, screenHeightPx)
                 .build();
 
         // Created once here and attached to the ad only after rendering succeeds.
