@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -154,20 +155,20 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdMyEdittext = (EditText) findViewById(R.id.id_my_edittext);
-        mIdButtom = (LinearLayout) findViewById(R.id.id_buttom);
-        mIdMainLayout = (LinearLayout) findViewById(R.id.id_main_layout);
-        mIdScrollview = (ScrollView) findViewById(R.id.id_scrollview);
-        mBtErrorClose = (ImageView) findViewById(R.id.bt_error_close);
-        mIdErrorListview = (ListView) findViewById(R.id.id_error_listview);
-        mIdErrorLayout = (LinearLayout) findViewById(R.id.id_error_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdMyEdittext = findViewById(R.id.id_my_edittext);
+        mIdButtom = findViewById(R.id.id_buttom);
+        mIdMainLayout = findViewById(R.id.id_main_layout);
+        mIdScrollview = findViewById(R.id.id_scrollview);
+        mBtErrorClose = findViewById(R.id.bt_error_close);
+        mIdErrorListview = findViewById(R.id.id_error_listview);
+        mIdErrorLayout = findViewById(R.id.id_error_layout);
         mBtErrorClose.setOnClickListener(this);
 
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
-        mIdResultEmpty = (LinearLayout) findViewById(R.id.id_result_empty);
-        mIdResultNum = (MyTitleView) findViewById(R.id.id_result_num);
-        mBtReplaceAll = (TextView) findViewById(R.id.bt_replace_all);
+        mIdGridview = findViewById(R.id.id_gridview);
+        mIdResultEmpty = findViewById(R.id.id_result_empty);
+        mIdResultNum = findViewById(R.id.id_result_num);
+        mBtReplaceAll = findViewById(R.id.bt_replace_all);
         mBtReplaceAll.setOnClickListener(this);
 
     }
@@ -251,7 +252,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
     public void setCopyText(Context context, String text) {
         try {
             // 获取剪切板管理器
-            android.content.ClipboardManager clip = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // 设置内容到剪切板
             ClipData mClipData = ClipData.newPlainText("Label", text);
             clip.setPrimaryClip(mClipData);
@@ -302,9 +303,9 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A new row is inflated every time; convertView is not reused.
             convertView = View.inflate(CheckActivity.this, R.layout.item_result, null);
-            TextView tvSrc = (TextView) convertView.findViewById(R.id.tv_src);
-            TextView btReplace = (TextView) convertView.findViewById(R.id.bt_replace);
-            TextView btCopy = (TextView) convertView.findViewById(R.id.bt_copy);
+            TextView tvSrc = convertView.findViewById(R.id.tv_src);
+            TextView btReplace = convertView.findViewById(R.id.bt_replace);
+            TextView btCopy = convertView.findViewById(R.id.bt_copy);
             final String text = mList.get(position);
             tvSrc.setText(text);
             btCopy.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +325,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
                         return;
                     }
 
-                    EditDialogUtil.getInstance().edit(CheckActivity.this, 1, "文字替换", "", "请输入替换内容", DataUtil.getReplaceValue(MyApp.getContext()), new EditDialogUtil.EditMethod() {
+                    EditDialogUtil.getInstance().edit(CheckActivity.this, InputType.TYPE_CLASS_TEXT, "文字替换", "", "请输入替换内容", DataUtil.getReplaceValue(MyApp.getContext()), new EditDialogUtil.EditMethod() {
                         @Override
                         public void edit(String value) {
 
@@ -412,7 +413,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
             ToastUtil.warning("请先输入内容!");
             return;
         }
-        EditDialogUtil.getInstance().edit(CheckActivity.this, 1, "全部替换", "", "请输入替换内容", DataUtil.getReplaceValue(MyApp.getContext()), new EditDialogUtil.EditMethod() {
+        EditDialogUtil.getInstance().edit(CheckActivity.this, InputType.TYPE_CLASS_TEXT, "全部替换", "", "请输入替换内容", DataUtil.getReplaceValue(MyApp.getContext()), new EditDialogUtil.EditMethod() {
             @Override
             public void edit(String value) {
 

@@ -73,12 +73,12 @@ public class RegexListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
-        mBtRegex = (ImageView) findViewById(R.id.bt_regex);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdListview = findViewById(R.id.id_listview);
+        mBtRegex = findViewById(R.id.bt_regex);
         mBtRegex.setOnClickListener(this);
-        mBtAdd = (TextView) findViewById(R.id.bt_add);
+        mBtAdd = findViewById(R.id.bt_add);
         mBtAdd.setOnClickListener(this);
     }
 

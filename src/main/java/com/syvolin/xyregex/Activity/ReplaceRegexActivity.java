@@ -86,8 +86,7 @@ public class ReplaceRegexActivity extends BaseActivity implements View.OnClickLi
                 if (ADSDK.mIsGDT || YYPaySDK.getVip(MyApp.getContext())) {
                     finish();
                 } else {
-                    int ran = RandomUtil.getRandomNum(1, 4);
-                    if (ran == 2) {
+                    if (RandomUtil.getRandomNum(1, 4) == 2) {
                         ADSDK.getInstance().showAD(ReplaceRegexActivity.this, false, new ADSDK.OnADFinishListener() {
                             @Override
                             public void result(boolean result) {
@@ -131,15 +130,15 @@ public class ReplaceRegexActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdMyEdittext = (EditText) findViewById(R.id.id_my_edittext);
-        mIdButtom = (LinearLayout) findViewById(R.id.id_buttom);
-        mIdMainLayout = (LinearLayout) findViewById(R.id.id_main_layout);
-        mIdScrollview = (ScrollView) findViewById(R.id.id_scrollview);
-        mEditSrc = (EditText) findViewById(R.id.edit_src);
-        mEditDes = (EditText) findViewById(R.id.edit_des);
-        mBtLib = (TextView) findViewById(R.id.bt_lib);
-        mBtStart = (TextView) findViewById(R.id.bt_start);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdMyEdittext = findViewById(R.id.id_my_edittext);
+        mIdButtom = findViewById(R.id.id_buttom);
+        mIdMainLayout = findViewById(R.id.id_main_layout);
+        mIdScrollview = findViewById(R.id.id_scrollview);
+        mEditSrc = findViewById(R.id.edit_src);
+        mEditDes = findViewById(R.id.edit_des);
+        mBtLib = findViewById(R.id.bt_lib);
+        mBtStart = findViewById(R.id.bt_start);
 
         mBtLib.setOnClickListener(this);
         mBtStart.setOnClickListener(this);

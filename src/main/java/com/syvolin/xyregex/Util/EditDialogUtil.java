@@ -19,7 +19,7 @@ public class EditDialogUtil {
     }
 
     /**
-     * One field of the given input type (for example InputType.TYPE_CLASS_TEXT, 1), holding value.
+     * One field of the given input type (such as InputType.TYPE_CLASS_TEXT), holding value.
      */
     public void edit(Context context, int inputType, String title, String msg, String hint, String value, final EditMethod method) {
         final EditText editText = createEdit(context, hint, value);

@@ -62,7 +62,7 @@ public class TTSplashActivity extends Activity {
 
 
         //step2:创建TTAdNative对象
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 
         loadSplashAd();
