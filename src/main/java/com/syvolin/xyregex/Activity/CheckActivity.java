@@ -5,9 +5,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -217,12 +217,10 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
         }
         if (matchedStrings.size() == 0) {
             ToastUtil.warning("暂无匹配结果!");
-            // Setting the text back as a plain String drops the spans, which clears any earlier
-            // red highlighting.
-            String str = mIdMyEdittext.getText().toString();
-            mIdMyEdittext.setText(str);
             mIdResultEmpty.setVisibility(View.VISIBLE);
             mIdResultNum.setTitle("检测结果：0");
+            // With no matches, showResult sets the text back without spans, which clears any
+            // earlier red highlighting, and empties the rows.
             showResult(matchedStrings);
         } else {
             mIdResultEmpty.setVisibility(View.GONE);
